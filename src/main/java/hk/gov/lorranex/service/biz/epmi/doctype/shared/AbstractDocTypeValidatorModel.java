@@ -32,8 +32,9 @@ public abstract class AbstractDocTypeValidatorModel {
 		
 		// 3. Get the full description of the document type.
 		String value[] = map.get(inputDocType);
-		// An unknown code gives a null record here, and indexing it throws NullPointerException
-		// rather than a validator exception.
+		if(value == null){
+			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
+		}
 		String docTypeFullDesc = value[2];
 		return docTypeFullDesc;
 		
@@ -49,6 +50,9 @@ public abstract class AbstractDocTypeValidatorModel {
 		
 		// 3. Get the issue country of the document type.
 		String value[] = map.get(inputDocType);
+		if(value == null){
+			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
+		}
 		String issueCountry = value[3];
 		return issueCountry;
 		
@@ -64,6 +68,9 @@ public abstract class AbstractDocTypeValidatorModel {
 		
 		// 3. Get the HKIC indicator of the document type.
 		String value[] = map.get(inputDocType);
+		if(value == null){
+			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
+		}
 		String withHkic = value[4];
 		return withHkic;
 		
@@ -79,6 +86,9 @@ public abstract class AbstractDocTypeValidatorModel {
 		
 		// 3. Get the document number indicator of the document type.
 		String value[] = map.get(inputDocType);
+		if(value == null){
+			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
+		}
 		String withDocNo = value[5];
 		return withDocNo;
 		

@@ -79,9 +79,7 @@ public class DateExactValidator {
 
 		try {
 			String trYear = year.trim();
-			// The "0000" test is on the untrimmed string, so " 0000" gets past it and parses as
-			// year 0.
-			if (trYear.length()!=4 || year.equals("0000")) {
+			if (trYear.length()!=4 || trYear.equals("0000")) {
 				throw new InvalidDateFormatException (
 						SystemMessage.getSysMsgDescription(
 								"DATE_EXACT_VALIDATOR_MSG_3",

@@ -10,6 +10,7 @@ import hk.gov.lorranex.service.biz.epmi.doctype.shared.DocTypeValidatorException
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.mockito.MockedStatic;
 import org.mockito.Mockito;
 
@@ -39,6 +40,16 @@ public class ServerDocTypeValidatorTest {
 		assertEquals("CHN", validator.getIssueCountry("OW", "E"));
 		assertEquals("Y", validator.getWithHkic("ID", "E"));
 		assertEquals("N", validator.getWithDocNo("ID", "E"));
+	}
+
+	@Test
+	public void rejectsAnUnknownCodeInEachLookup() {
+		for (ThrowingRunnable lookup : new ThrowingRunnable[] {() -> validator.getDocTypeFullDesc("XX", "E"),
+				() -> validator.getIssueCountry("XX", "E"), () -> validator.getWithHkic("XX", "E"), () -> validator.getWithDocNo("XX", "E")}) {
+			DocTypeValidatorException e = assertThrows(DocTypeValidatorException.class, lookup);
+			assertEquals("DOC_TYPE", e.getErrorField());
+			assertEquals("The \"XX\" is not a recognised Document Type.", e.getMessage());
+		}
 	}
 
 	@Test
