@@ -1,12 +1,13 @@
 package hk.gov.lorranex.service.biz.epmi.hkid;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemExpiryException;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
 
 public class CheckDigit
 {
-	private static String version = "1.01.014";
+	private static String version = PmiServiceConstant.VERSION;
 
 
 	public CheckDigit()

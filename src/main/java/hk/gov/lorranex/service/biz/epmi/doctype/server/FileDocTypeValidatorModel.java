@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.doctype.server;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
 import hk.gov.lorranex.service.biz.epmi.doctype.shared.AbstractDocTypeValidatorModel;
@@ -35,7 +36,7 @@ class FileDocTypeValidatorModel extends AbstractDocTypeValidatorModel {
 			String content = null;
 			// Rejects an empty stream and anything over 3 MB (3 × 1024 × 1024 = 3145728 bytes) as
 			// an unusable property file.
-			if (fis.available() > 0 && fis.available() <= 3145728) {
+			if (fis.available() > 0 && fis.available() <= PmiServiceConstant.MAX_SIZE_OF_CONF_FILE) {
 				// Only the first line is read, so the whole encoded content must sit on one line;
 				// decoded newlines then split it into records.
 				content = br.readLine();

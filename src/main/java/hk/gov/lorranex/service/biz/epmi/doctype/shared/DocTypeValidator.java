@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.doctype.shared;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemExpiryException;
 
@@ -16,7 +17,7 @@ public abstract class DocTypeValidator {
 	/**
 	 * Fixed version string reported by getVersion.
 	 */
-	private static String version = "1.01.014";
+	private static String version = PmiServiceConstant.VERSION;
 	
 	public static String getVersion(){
 		return version;

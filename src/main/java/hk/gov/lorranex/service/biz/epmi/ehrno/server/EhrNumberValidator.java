@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.ehrno.server;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemExpiryException;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public class EhrNumberValidator {
 
-	private static String version = "1.01.014";
+	private static String version = PmiServiceConstant.VERSION;
 
 	/**
 	 * get version of this class

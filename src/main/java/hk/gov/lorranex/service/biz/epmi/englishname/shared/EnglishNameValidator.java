@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.englishname.shared;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemExpiryException;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
@@ -33,7 +34,7 @@ public class EnglishNameValidator {
 	 */
 	private static final String ALLOWED_WARNING_SPECIAL_CAHRS = "@()/:*";
 	
-	private static String version = "1.01.014";
+	private static String version = PmiServiceConstant.VERSION;
 	
 	/**
 	 * get version of this class
@@ -62,7 +63,7 @@ public class EnglishNameValidator {
 	
 		// A name over 40 characters is thrown as IllegalArgumentException rather than returned as
 		// an error result.
-		if (surname.length() > 40) {
+		if (surname.length() > PmiServiceConstant.MAX_CHAR_LENGTH_ENGLISH_NAME) {
 			throw new IllegalArgumentException (SystemMessage.getSysMsgDescription(
 					"ENGLISH_NAME_VALIDATOR_MSG_5",
 					language));
@@ -117,7 +118,7 @@ public class EnglishNameValidator {
 		PmiServiceUtil.checkSystemExpiry(language);
 		
 		givenName = PmiServiceUtil.getStrOrEmpty(givenName);
-		if (givenName.length() > 40) {
+		if (givenName.length() > PmiServiceConstant.MAX_CHAR_LENGTH_ENGLISH_NAME) {
 			throw new IllegalArgumentException (SystemMessage.getSysMsgDescription(
 					"ENGLISH_NAME_VALIDATOR_MSG_11",
 					language));

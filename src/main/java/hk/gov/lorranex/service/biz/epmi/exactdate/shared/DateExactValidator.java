@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.exactdate.shared;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemExpiryException;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
@@ -16,7 +17,7 @@ import java.util.Date;
  */
 public class DateExactValidator {
 
-	private static String version = "1.01.014";
+	private static String version = PmiServiceConstant.VERSION;
 	
 	public final static String EXACT_EDMY = "EDMY"; 
 	public final static String EXACT_EMY = "EMY";

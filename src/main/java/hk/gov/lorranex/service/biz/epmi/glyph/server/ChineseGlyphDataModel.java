@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.glyph.server;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
 
@@ -41,7 +42,7 @@ class ChineseGlyphDataModel {
 			String line = null;
 			// Accepts only a stream reporting between 1 byte and 3145728 bytes (3 MB) as
 			// available; an empty or larger resource is treated as a load failure.
-			if (is.available() > 0 && is.available() <= 3145728) {
+			if (is.available() > 0 && is.available() <= PmiServiceConstant.MAX_SIZE_OF_CONF_FILE) {
 				// The maximum size is 3 MB
 			} else {
 				throw new Exception();

@@ -1,5 +1,6 @@
 package hk.gov.lorranex.service.biz.epmi.glyph.server;
 
+import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceConstant;
 import hk.gov.lorranex.service.biz.epmi.common.shared.PmiServiceUtil;
 import hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage;
 
@@ -26,9 +27,9 @@ class ChineseUnicodeMappingDataModel
 			is = ChineseUnicodeMappingDataModel.class.getResourceAsStream("CompToUnicode.conf");
 			br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 			String [] keyValStr = null;
-			// Reject an empty resource or one reporting more than 3,145,728 bytes (twice 1.5 MB)
+			// Reject an empty resource or one reporting more than 3,145,728 bytes (3 MB)
 			// before any parsing.
-			if(is.available()<=0||is.available()>1572864*2) //1572864 = 1.5MB
+			if(is.available()<=0||is.available()>PmiServiceConstant.MAX_SIZE_OF_CONF_FILE)
 			{
 				throw new Exception();
 			}
