@@ -11,7 +11,7 @@ public class InvalidHkidCheckDigitException extends Exception {
 		super();
 	}
 
-	public InvalidHkidCheckDigitException(java.lang.String errMsg) {
+	public InvalidHkidCheckDigitException(String errMsg) {
 		super(errMsg);
 	}
 

@@ -11,7 +11,7 @@ public class InvalidHkidFormatException extends Exception {
 		super();
 	}
 
-	public InvalidHkidFormatException(java.lang.String errMsg) {
+	public InvalidHkidFormatException(String errMsg) {
 		super(errMsg);
 	}
 

@@ -36,14 +36,14 @@ public class AgeCalculator{
     	AgeDto dto =  this.calculateAgeInDetail(strDob, exactDob, strDod,sysMsgLang);
     	
     	if(dto.getUnit().equals(YEAR)){
-    		return Integer.toString(dto.getAge()) + " " + hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_7",sysMsgLang); //Year
+    		return Integer.toString(dto.getAge()) + " " + SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_7",sysMsgLang); //Year
     	}
     	if(dto.getUnit().equals(MONTH)){
-    		return Integer.toString(dto.getAge()) + " " + hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_8",sysMsgLang); //Month
+    		return Integer.toString(dto.getAge()) + " " + SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_8",sysMsgLang); //Month
     	}
     	// Only the day unit has a singular form: 0 and 1 take the singular word, anything above 1
     	// the plural.
-    	return Integer.toString(dto.getAge()) + " " +  ((dto.getAge()>1)? hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_9",sysMsgLang)/*"Days"*/ : hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_10",sysMsgLang)/*"Day"*/);
+    	return Integer.toString(dto.getAge()) + " " +  ((dto.getAge()>1)? SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_9",sysMsgLang)/*"Days"*/ : SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_10",sysMsgLang)/*"Day"*/);
     }
 
     /**
@@ -57,19 +57,19 @@ public class AgeCalculator{
     	PmiServiceUtil.checkSystemExpiry(sysMsgLang);
     	
 		//Step 1.1  DOB in mandatory. 
-    	String inputStrDob =  PmiServiceUtil.checkEmptyStr(strDob,hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_4",sysMsgLang));
-    	String inputExactDob =  PmiServiceUtil.checkEmptyStr(exactDob,hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_5",sysMsgLang));
+    	String inputStrDob =  PmiServiceUtil.checkEmptyStr(strDob,SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_4",sysMsgLang));
+    	String inputExactDob =  PmiServiceUtil.checkEmptyStr(exactDob,SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_5",sysMsgLang));
 		
 		//Step 1.3 Convert DOB in(string format dob and exact dob) to (java.util.Date Object).
 		
-		Date dob = hk.gov.lorranex.service.biz.epmi.exactdate.shared.DateConverter.convertDateFormat(inputStrDob, inputExactDob,sysMsgLang);
+		Date dob = DateConverter.convertDateFormat(inputStrDob, inputExactDob,sysMsgLang);
 		// Captured once, so both the DOB and DOD checks compare against the same instant.
 		Date today = new Date();
 	
 		//Step 1.2 Check if DOB is before server date. 
 		if (today.before(dob))
 		{
-			throw new IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_1",sysMsgLang));
+			throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_1",sysMsgLang));
 		}
 		
 		Date ref = null;
@@ -81,21 +81,21 @@ public class AgeCalculator{
 			{
 				// The date of death is always parsed with the fixed "EDMY" format. Any failure
 				// from the converter is reported as a date-of-death format error.
-				ref = hk.gov.lorranex.service.biz.epmi.exactdate.shared.DateConverter.convertDateFormat(strDod, "EDMY",sysMsgLang);
+				ref = DateConverter.convertDateFormat(strDod, "EDMY",sysMsgLang);
 			}
 			catch(Exception e)
 			{
-				throw new InvalidDateFormatException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_11",sysMsgLang));
+				throw new InvalidDateFormatException(SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_11",sysMsgLang));
 			}
 			
 			if (today.before(ref))   //dod should not after today
 			{
-				throw new IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_6",sysMsgLang));
+				throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_6",sysMsgLang));
 			}
 			// A death before birth would give a negative age, so it is rejected here.
 			if (ref.before(dob))
 			{
-				throw new IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_2",sysMsgLang));
+				throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_2",sysMsgLang));
 			}
 		}
 		else
@@ -121,7 +121,7 @@ public class AgeCalculator{
 		// Ages above 180 years are rejected as implausible input.
 		if (ageInYear > 180)
 		{
-			throw new IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_3",sysMsgLang));
+			throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("AGE_CALULATOR_MSG_3",sysMsgLang));
 		}
 
 		if (ageInYear >= 3)

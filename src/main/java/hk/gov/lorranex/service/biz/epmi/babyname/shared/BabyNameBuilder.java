@@ -27,33 +27,33 @@ public class BabyNameBuilder {
 		PmiServiceUtil.checkSystemExpiry(sysMsgLang);
 		
 		//Step 1.1  check input is not null
-    	String inputMotherSurname = PmiServiceUtil.checkEmptyStr(motherSurname,hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_1",sysMsgLang));
-    	String inputMotherGivenName =  PmiServiceUtil.checkEmptyStr(motherGivenName,hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_2",sysMsgLang));
+    	String inputMotherSurname = PmiServiceUtil.checkEmptyStr(motherSurname,SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_1",sysMsgLang));
+    	String inputMotherGivenName =  PmiServiceUtil.checkEmptyStr(motherGivenName,SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_2",sysMsgLang));
     	
 		//Step 1.2  check input is not null and episodeNum is between 1 and 50
 		if (motherEpisodeNumOfBirth==null)
 		{
-			throw new java.lang.IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_4",sysMsgLang));
+			throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_4",sysMsgLang));
 		}		
 		if (motherEpisodeNumOfBirth.intValue()< PmiServiceConstant.MIN_NUMBER_EPISODE_NUM_OF_BIRTH || motherEpisodeNumOfBirth.intValue()> PmiServiceConstant.MAX_NUMBER_EPISODE_NUM_OF_BIRTH)
 		{
-		    throw new java.lang.IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_6",sysMsgLang));
+		    throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_6",sysMsgLang));
 		}
 		
 		//Step 1.3 check input is not null and birth order is between 1 and 50
 		if (birthOrder==null)
 		{
-			throw new java.lang.IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_3",sysMsgLang));
+			throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_3",sysMsgLang));
 		}
 		if (birthOrder.intValue()< PmiServiceConstant.MIN_NUMBER_BABY_BIRTH_ORDER || birthOrder.intValue()> PmiServiceConstant.MAX_NUMBER_BABY_BIRTH_ORDER)
 		{
-	        throw new java.lang.IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_5",sysMsgLang));
+	        throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_5",sysMsgLang));
 		}
 		
 		//Step 1.5 if motherEpisodeNumOfBirth < birthOrder, means the mother have less baby than it supposed be!
 		if (birthOrder.intValue() > 0 && motherEpisodeNumOfBirth.intValue() > 0 && birthOrder.intValue() > motherEpisodeNumOfBirth.intValue())
 		{
-			throw new java.lang.IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_5",sysMsgLang));
+			throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("BABY_NAME_BUILDER_MSG_5",sysMsgLang));
 		}
 		
 		//Step 2 Use English Validator to check surname.
@@ -63,14 +63,14 @@ public class BabyNameBuilder {
 		String[] surnameValidateResult = engNameValidator.validateSurname(motherSurname, withHkic, sysMsgLang);
 		
 		if (surnameValidateResult[0].equals("E")){		
-			throw new java.lang.IllegalArgumentException(surnameValidateResult[1]);
+			throw new IllegalArgumentException(surnameValidateResult[1]);
 		}
 		//Step 2.3 check GivenName and show the error or warning content )
 		
 		String[] givenNameValidateResult = engNameValidator.validateGivenName(motherGivenName, withHkic, sysMsgLang);
 		
 		if (givenNameValidateResult[0].equals("E")){		
-			throw new java.lang.IllegalArgumentException(givenNameValidateResult[1]);
+			throw new IllegalArgumentException(givenNameValidateResult[1]);
 		}
 		
 		

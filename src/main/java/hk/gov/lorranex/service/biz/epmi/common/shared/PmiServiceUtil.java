@@ -28,7 +28,6 @@ public class PmiServiceUtil
 	 */
 	public static String toUnicode(String s, String sysMsgLang) throws IllegalArgumentException 
 	{
- 		String output = ""; 
  		try{ 
  			byte[] raw = s.getBytes( "UTF-32" ); 
 			char[] kDigits = {
@@ -44,10 +43,9 @@ public class PmiServiceUtil
 				hex[offset + 1] = kDigits[ lowIndex ]; 
 				offset = offset + 2;
 			} 
-			output = String.valueOf(hex);
-			return output;
-		}catch ( java.io.UnsupportedEncodingException e ){ 
-			throw new IllegalArgumentException(hk.gov.lorranex.service.biz.epmi.common.shared.SystemMessage.getSysMsgDescription("GLYPH_CHECKER_MSG_3",sysMsgLang)); 
+			return String.valueOf(hex);
+		}catch ( UnsupportedEncodingException e ){ 
+			throw new IllegalArgumentException(SystemMessage.getSysMsgDescription("GLYPH_CHECKER_MSG_3",sysMsgLang)); 
 		}
 	}
 	

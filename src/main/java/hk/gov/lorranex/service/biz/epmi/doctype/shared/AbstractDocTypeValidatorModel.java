@@ -35,8 +35,7 @@ public abstract class AbstractDocTypeValidatorModel {
 		if(value == null){
 			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
 		}
-		String docTypeFullDesc = value[2];
-		return docTypeFullDesc;
+		return value[2];
 		
 	}
 	
@@ -53,8 +52,7 @@ public abstract class AbstractDocTypeValidatorModel {
 		if(value == null){
 			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
 		}
-		String issueCountry = value[3];
-		return issueCountry;
+		return value[3];
 		
 	}
 	
@@ -71,8 +69,7 @@ public abstract class AbstractDocTypeValidatorModel {
 		if(value == null){
 			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
 		}
-		String withHkic = value[4];
-		return withHkic;
+		return value[4];
 		
 	}
 	
@@ -89,8 +86,7 @@ public abstract class AbstractDocTypeValidatorModel {
 		if(value == null){
 			throw new DocTypeValidatorException(DocTypeConstant.DOC_TYPE, SystemMessage.getSysMsgDescription("DOC_TYPE_VALIDATOR_MSG_4", sysMsgLang).replace("%s", inputDocType));
 		}
-		String withDocNo = value[5];
-		return withDocNo;
+		return value[5];
 		
 	}
 	

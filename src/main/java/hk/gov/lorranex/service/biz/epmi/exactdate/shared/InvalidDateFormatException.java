@@ -11,7 +11,7 @@ public class InvalidDateFormatException extends Exception {
 		super();
 	}
 
-	public InvalidDateFormatException(java.lang.String errMsg) {
+	public InvalidDateFormatException(String errMsg) {
 		super(errMsg);
 	}
 

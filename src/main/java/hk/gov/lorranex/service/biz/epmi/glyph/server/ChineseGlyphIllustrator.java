@@ -84,7 +84,7 @@ public class ChineseGlyphIllustrator {
 		Map<String, String> map = ChineseUnicodeMappingDataModel.getProperty(sysMsgLang);
 		for (Entry<String, String> entry : map.entrySet()) {
 			if (unicode.equals(entry.getKey())) {
-				key = (String) entry.getValue();
+				key = entry.getValue();
 				break;
 			}
 		}

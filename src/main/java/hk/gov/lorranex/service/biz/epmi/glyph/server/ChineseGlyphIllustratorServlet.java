@@ -393,7 +393,7 @@ public class ChineseGlyphIllustratorServlet extends HttpServlet {
 			Map<String, String> map = ChineseUnicodeMappingDataModel.getProperty(this.sysMsgLang);
 			for (Entry<String, String> entry : map.entrySet()) {
 				if (character.equals(entry.getKey())) {
-					key = (String) entry.getValue();
+					key = entry.getValue();
 					break;
 				}
 			}

@@ -11,7 +11,7 @@ public class InvalidChineseGlyphException extends Exception {
 		super();
 	}
 
-	public InvalidChineseGlyphException(java.lang.String errMsg) {
+	public InvalidChineseGlyphException(String errMsg) {
 		super(errMsg);
 	}
 
