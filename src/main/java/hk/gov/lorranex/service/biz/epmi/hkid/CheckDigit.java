@@ -44,8 +44,8 @@ public class CheckDigit
 			throw new InvalidHkidFormatException(SystemMessage.getSysMsgDescription("HKID_CD_VALIDATOR_MSG_2", systemCode));
 		}
 		String checkChar = hkid.substring(hkid.length() - 1, hkid.length());
-		char word = returnHkidCheckDigit(hkid.substring(0, hkid.length() - 1), systemCode);
-		if (String.valueOf(word).equals(checkChar)) {
+		char checkDigit = returnHkidCheckDigit(hkid.substring(0, hkid.length() - 1), systemCode);
+		if (String.valueOf(checkDigit).equals(checkChar)) {
 			return true;
 		}
 		throw new InvalidHkidCheckDigitException(SystemMessage.getSysMsgDescription("HKID_CD_VALIDATOR_MSG_3", systemCode));

@@ -32,7 +32,7 @@ public class EnglishNameValidator {
 	 * These characters only give a warning when the person has no HKIC; with an HKIC they are an
 	 * error.
 	 */
-	private static final String ALLOWED_WARNING_SPECIAL_CAHRS = "@()/:*";
+	private static final String ALLOWED_WARNING_SPECIAL_CHARS = "@()/:*";
 	
 	private static String version = PmiServiceConstant.VERSION;
 	
@@ -47,12 +47,12 @@ public class EnglishNameValidator {
 	/**
 	 * Check surname
 	 * @param surname - String
-	 * @param sourceCode - boolean (true => the person has HKIC, false => otherwise)
+	 * @param withHkic - boolean (true => the person has HKIC, false => otherwise)
 	 * @return String[] - message type and message description
 	 * @throws IllegalArgumentException
 	 * @throws SystemExpiryException 
 	 */
-	public String[] validateSurname(String surname, boolean sourceCode, String language) 
+	public String[] validateSurname(String surname, boolean withHkic, String language) 
 		throws IllegalArgumentException, SystemExpiryException {
 		
 		PmiServiceUtil.checkSystemExpiry(language);
@@ -77,7 +77,7 @@ public class EnglishNameValidator {
 							"ENGLISH_NAME_VALIDATOR_MSG_6",
 							language)};
 		
-		String rc = checkNameChars(surname, sourceCode);
+		String rc = checkNameChars(surname, withHkic);
 
 		if (rc.equals(MSG_TYPE_PASS)) {
 			return new String[]{MSG_TYPE_PASS, 
@@ -106,13 +106,13 @@ public class EnglishNameValidator {
 	/**
 	 * Check given name 
 	 * @param givenName - String
-	 * @param sourceCode - boolean (true => the person has HKIC, false => otherwise)
+	 * @param withHkic - boolean (true => the person has HKIC, false => otherwise)
 	 * @return String[] - message type and message description
 	 * @throws IllegalArgumentException
 	 * @throws SystemExpiryException 
 	 */
 	
-	public String[] validateGivenName(String givenName, boolean sourceCode, String language) 
+	public String[] validateGivenName(String givenName, boolean withHkic, String language) 
 		throws IllegalArgumentException, SystemExpiryException {
 		
 		PmiServiceUtil.checkSystemExpiry(language);
@@ -124,7 +124,7 @@ public class EnglishNameValidator {
 					language));
 		}
 		
-		String rc = checkNameChars(givenName, sourceCode);
+		String rc = checkNameChars(givenName, withHkic);
 
 		if (rc.equals(MSG_TYPE_PASS)) {
 			return new String[]{MSG_TYPE_PASS, 
@@ -154,15 +154,15 @@ public class EnglishNameValidator {
 	 * Returns P, W or E. An error stops the scan at once; a warning character keeps scanning so
 	 * that a later error still wins.
 	 */
-	private final String checkNameChars(String surname, boolean sourceCode) {
+	private final String checkNameChars(String name, boolean withHkic) {
 		String rc = MSG_TYPE_PASS;
 		
-		for (int i = 0; i < surname.length(); i++) {				
-			if (!isDigit(surname.charAt(i)) && !isLowerCaseLetter(surname.charAt(i)) && !isUpperCaseLetter(surname.charAt(i))
-					&& !containsChar(surname.charAt(i), ALLOWED_SPECIAL_CHARS)) {
-				// With sourceCode true (has HKIC) every character outside the allowed sets is an
+		for (int i = 0; i < name.length(); i++) {				
+			if (!isDigit(name.charAt(i)) && !isLowerCaseLetter(name.charAt(i)) && !isUpperCaseLetter(name.charAt(i))
+					&& !containsChar(name.charAt(i), ALLOWED_SPECIAL_CHARS)) {
+				// When withHkic is true every character outside the allowed sets is an
 				// error.
-				if (sourceCode || !containsChar(surname.charAt(i), ALLOWED_WARNING_SPECIAL_CAHRS)) {
+				if (withHkic || !containsChar(name.charAt(i), ALLOWED_WARNING_SPECIAL_CHARS)) {
 					rc = MSG_TYPE_ERROR;
 					break;
 				} else {

@@ -49,13 +49,13 @@ class ChineseUnicodeMappingDataModel
 			}
 			for (int g = 0; g < keyValStr.length; g++)
 			{
-				String [] keyverVsplit = null;
+				String [] keyValue = null;
 				// Each line is "key|value". A line with no "|" throws, and that fails the whole
 				// load.
-				keyverVsplit = keyValStr[g].split("\\|");
+				keyValue = keyValStr[g].split("\\|");
 				// Lines with an empty key are skipped.
-				if(!keyverVsplit[0].equals(""))
-				map.put(keyverVsplit[0], keyverVsplit[1]);
+				if(!keyValue[0].equals(""))
+				map.put(keyValue[0], keyValue[1]);
 			}
 		} catch (Exception ex) {
 			// Any failure leaves the map partly filled or empty, and getProperty then refuses to
@@ -83,11 +83,11 @@ class ChineseUnicodeMappingDataModel
 	 * Returns the shared map only if loading succeeded and produced at least one entry. The
 	 * argument is used only in the error message.
 	 */
-	protected static HashMap<String,String> getProperty(String confirmCompChinese) throws InvalidChineseGlyphException {
+	protected static HashMap<String,String> getProperty(String sysMsgLang) throws InvalidChineseGlyphException {
 		if (isFailToLoadProperty==false && map!=null && !map.isEmpty()) {
 			return map;
 		}else {
-			throw new InvalidChineseGlyphException(SystemMessage.getSysMsgDescription("GLYPH_CHECKER_MSG_3", confirmCompChinese));
+			throw new InvalidChineseGlyphException(SystemMessage.getSysMsgDescription("GLYPH_CHECKER_MSG_3", sysMsgLang));
 		}
 	}
 
